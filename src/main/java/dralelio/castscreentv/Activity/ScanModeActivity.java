@@ -1,0 +1,262 @@
+package dralelio.castscreentv.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdView;
+
+import dralelio.castscreentv.R;
+import dralelio.castscreentv.Second_Start;
+
+import unnamed.AdLoadError;
+import unnamed.AdRequestParams;
+import unnamed.AdShowError;
+import unnamed.AdsInitListener;
+import unnamed.AdsInitStatus;
+import unnamed.AdsSdk;
+import unnamed.BannerAdSize;
+import unnamed.FullScreenAd;
+import unnamed.FullScreenAdCallback;
+import unnamed.FullScreenAdLoadCallback;
+
+/**
+ * Lets the user pick "ip" or "ir" mode, stores the choice in shared preferences, then moves on.
+ */
+public class ScanModeActivity extends Activity {
+
+	public LinearLayout ipLayout,irLayout,okLayout,cancelLayout;
+	public ImageView ipRadio,irRadio;
+
+	public static String modePrefKey = "ConMode", flagPrefKey = "Flagcon", prefsName = "MyPref";
+	public SharedPreferences.Editor prefsEditor;
+	public SharedPreferences prefs;
+	public FrameLayout adContainer;
+	public AdView bannerAd;
+	public FullScreenAd interstitialAd;
+
+	/**
+	 * With only two options, the first image is shown on and the other off.
+	 */
+	public void selectRadio(ImageView radioOn,ImageView radioOff)
+	{
+		radioOn.setBackgroundResource(R.mipmap.radio_on);
+		radioOff.setBackgroundResource(R.mipmap.radio_off);
+	}
+
+	public final BannerAdSize getAdSize() {
+		// Determine the screen width (less decorations) to use for the ad width.
+		Display display = getWindowManager().getDefaultDisplay();
+
+		DisplayMetrics outMetrics = new DisplayMetrics();
+		display.getMetrics(outMetrics);
+
+		float widthPixels = outMetrics.widthPixels;
+		float density = outMetrics.density;
+
+		// Width converted to dp and truncated: 720 px at density 2.0 gives 360.
+		int adWidth = (int) (widthPixels / density);
+
+		// Get the adaptive banner size for that width and return it
+		return BannerAdSize.forWidth(this, adWidth);
+
+	}
+
+	public void loadInterstitialAd()
+	{
+		AdRequestParams adRequest = new AdRequestParams.Builder().build();
+		FullScreenAd.load(this,getString(R.string.AdMob_InterstitialAd), adRequest,
+				new FullScreenAdLoadCallback() {
+					@Override
+					public void onLoadFailed(AdLoadError loadAdError) {
+						// Handle the error
+						Log.i("ContentValues", loadAdError.getMessage());
+						interstitialAd = null;
+
+					}
+
+					@Override
+
+					public void onLoaded(FullScreenAd loadedAd)
+					{
+						// Storing the loaded ad in the field is what lets showInterstitialAd find
+						// it.
+						interstitialAd = loadedAd;
+						Log.i("ContentValues", "onAdLoaded");
+
+
+						interstitialAd.setCallback(new
+												   FullScreenAdCallback() {
+													   @Override
+													   public void onDismissed() {
+
+														   // Nulled so a dismissed ad is not shown again.
+														   interstitialAd = null;
+													   }
+
+													   @Override
+													   public void onShowFailed(AdShowError adError) {
+
+														   interstitialAd = null;
+													   }
+
+
+
+													   @Override
+													   public void onShown() {}
+												   });
+
+					}
+				});
+	}
+
+	public final void setupBannerAd() {
+		bannerAd = new AdView(this);
+		bannerAd.setAdUnitId(getString(R.string.Admob_banner));
+
+		// Remove the banner if it's already added
+		adContainer.removeAllViews();
+		adContainer.addView(bannerAd);
+
+		BannerAdSize adSize = getAdSize();
+		bannerAd.setAdSize(adSize);
+
+		AdRequestParams adRequest = new AdRequestParams.Builder().build();
+
+		bannerAd.loadAd(adRequest);
+	}
+
+	public final void showInterstitialAd() {
+		if (interstitialAd != null) {
+			interstitialAd.show(this);
+		}
+	}
+
+
+	@Override
+	public void onBackPressed()
+	{
+		// Back always leads to Second_Start and finishes this screen.
+		Intent i1 = new Intent(ScanModeActivity.this,Second_Start.class);
+		startActivity(i1);
+		finish();
+	}
+
+	@Override
+
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.scann_mode);
+
+		AdsSdk.initialize(this, new AdsInitListener() {
+			@Override
+			public void onInitialized(AdsInitStatus initializationStatus) {}
+		});
+		loadInterstitialAd();
+
+		AdsSdk.initialize(this, new AdsInitListener() {
+			@Override
+			public void onInitialized(AdsInitStatus initializationStatus) {}
+		});
+
+		adContainer = findViewById(R.id.ad_view_container);
+		// Posted, so the banner is built after onCreate returns. bannerAd stays null until then,
+		// hence the null checks below.
+		adContainer.post(new Runnable() {
+			@Override
+			public void run() {
+				setupBannerAd();
+			}
+		});
+
+
+
+
+
+		// The editor and the reader open the same "MyPref" file (MODE_PRIVATE is 0), so values
+		// committed by the clicks are the ones the OK handler reads.
+		prefsEditor = getSharedPreferences(prefsName, MODE_PRIVATE).edit();
+		prefs = getSharedPreferences(prefsName, 0);
+		ipLayout = (LinearLayout) findViewById(R.id.lycon1);
+		irLayout = (LinearLayout) findViewById(R.id.lycon2);
+		okLayout = (LinearLayout) findViewById(R.id.lyok);
+		cancelLayout = (LinearLayout) findViewById(R.id.lycancel);
+		ipRadio = (ImageView) findViewById(R.id.imgcon1);
+		irRadio = (ImageView) findViewById(R.id.imgcon2);
+
+
+		ipLayout.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+				selectRadio(ipRadio, irRadio);
+				// commit writes synchronously, so the mode is stored before the click returns.
+				prefsEditor.putString(modePrefKey, "ip");
+				prefsEditor.commit();
+			}
+		});
+
+		irLayout.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+				selectRadio(irRadio, ipRadio);
+				prefsEditor.putString(modePrefKey, "ir");
+				prefsEditor.commit();
+			}
+		});
+
+		okLayout.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				// A missing Flagcon key reads as 0 and takes the else branch.
+				int flag = prefs.getInt(flagPrefKey, 0);
+				// With flag 1, only an OK result with an empty intent is set. Otherwise
+				// AutomodeActivity is started and this screen is finished.
+				if(flag==1)
+				{
+					Intent i5 = new Intent();
+					setResult(RESULT_OK,i5);
+				}
+				else {
+					Intent i1 = new Intent(ScanModeActivity.this, AutomodeActivity.class);
+					startActivity(i1);
+					showInterstitialAd();
+					finish();
+				}
+
+			}
+		});
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if(bannerAd!=null) {
+			bannerAd.resume();
+		}
+	}
+
+	@Override
+	public void onPause() {
+		if(bannerAd!=null) {
+			bannerAd.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		if(bannerAd!=null) {
+			bannerAd.destroy();
+		}
+		super.onDestroy();
+	}
+
+}

@@ -1,0 +1,449 @@
+package dralelio.castscreentv;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdView;
+
+import dralelio.castscreentv.Activity.ScanModeActivity;
+
+import unnamed.AdInitListener;
+import unnamed.AdInitStatus;
+import unnamed.AdLoadError;
+import unnamed.AdLoadRequest;
+import unnamed.AdShowError;
+import unnamed.AdsSetup;
+import unnamed.AppInfo;
+import unnamed.FullScreenAdCallback;
+import unnamed.InterstitialAdUnit;
+import unnamed.InterstitialLoadCallback;
+import unnamed.PermissionRequester;
+import unnamed.PermissionUtil;
+
+/**
+ * Start screen with four buttons, a banner ad, a preloaded interstitial and a rating dialog shown
+ * on back press.
+ */
+public class Second_Start extends AppCompatActivity
+        implements View.OnClickListener {
+
+    public LinearLayout startButton, moreButton;
+    public Button privacyButton;
+    public Button shareButton;
+
+    public AdView adView;
+
+    public InterstitialAdUnit interstitialAd;
+
+    public SharedPreferences.Editor ratePrefsEditor;
+
+    public SharedPreferences ratePrefs;
+    /**
+     * Assigned at the end of onCreate. The rating dialog's store links read the package name
+     * through it, so it must be set before a back press.
+     */
+    public static AppCompatActivity currentActivity;
+
+    /**
+     * Must run after setContentView so the ids resolve. Every button routes to onClick below, so a
+     * new button here also needs a case there.
+     */
+    @SuppressLint({"WrongViewCast"})
+    public final void initViews() {
+        startButton = findViewById(R.id.start_btn);
+        startButton.setOnClickListener(this);
+
+        moreButton = findViewById(R.id.more_btn);
+        moreButton.setOnClickListener(this);
+
+        privacyButton = findViewById(R.id.privacy_btn);
+        privacyButton.setOnClickListener(this);
+
+        shareButton = findViewById(R.id.share_btn);
+        shareButton.setOnClickListener(this);
+
+    }
+    /**
+     * A network that is still connecting counts as available. With no active network the result is
+     * false.
+     */
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE));
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
+            return false;
+        }
+        return true;
+    }
+
+
+    /**
+     * The "rateus" flag decides the route: once it is true, back goes straight to Back_Activity;
+     * until then, every back press shows the rating dialog.
+     */
+    @Override
+    public void onBackPressed() {
+
+        ratePrefs.getBoolean("rateus", false);
+
+        if (ratePrefs.getBoolean("rateus", false)==true){
+            startActivity(new Intent(this, Back_Activity.class));
+            finish();
+
+        }else {
+            final Dialog rating = new Dialog(this);
+            rating.requestWindowFeature(1);
+            rating.setContentView(R.layout.rating_cusyom_dialog);
+            // The dialog can't be cancelled with back or an outside tap, so it only closes through
+            // one of its stars or buttons.
+            rating.setCancelable(false);
+            rating.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+
+            ImageView first = rating.findViewById(R.id.star1);
+            ImageView second = rating.findViewById(R.id.star2);
+            ImageView third = rating.findViewById(R.id.star3);
+            ImageView four = rating.findViewById(R.id.star4);
+            ImageView fifth = rating.findViewById(R.id.star5);
+
+            TextView maybe =  rating.findViewById(R.id.maybe);
+            TextView ratenow =  rating.findViewById(R.id.ratenow);
+
+            // Stars one to three only redraw the stars and reveal "rate now". Nothing is stored
+            // and the dialog stays open.
+            first.setOnClickListener( new View.OnClickListener() {
+                public void onClick(View view) {
+                    first.setImageResource(R.drawable.filled);
+                    second.setImageResource(R.drawable.empty);
+                    third.setImageResource(R.drawable.empty);
+                    four.setImageResource(R.drawable.empty);
+                    fifth.setImageResource(R.drawable.empty);
+                    ratenow.setVisibility(View.VISIBLE);
+                }
+            });
+            second.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    first.setImageResource(R.drawable.filled);
+                    second.setImageResource(R.drawable.filled);
+                    third.setImageResource(R.drawable.empty);
+                    four.setImageResource(R.drawable.empty);
+                    fifth.setImageResource(R.drawable.empty);
+                    ratenow.setVisibility(View.VISIBLE);
+                }
+            });
+            third.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    first.setImageResource(R.drawable.filled);
+                    second.setImageResource(R.drawable.filled);
+                    third.setImageResource(R.drawable.filled);
+                    four.setImageResource(R.drawable.empty);
+                    fifth.setImageResource(R.drawable.empty);
+                    ratenow.setVisibility(View.VISIBLE);
+
+                }
+            });
+            // Four or five stars set "rateus" to true, so later back presses skip the dialog, and
+            // then open the store page.
+            four.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    ratePrefsEditor.putBoolean("rateus", true);
+                    ratePrefsEditor.commit();
+                    ratePrefsEditor.apply();
+                    first.setImageResource(R.drawable.filled);
+                    second.setImageResource(R.drawable.filled);
+                    third.setImageResource(R.drawable.filled);
+                    four.setImageResource(R.drawable.filled);
+                    fifth.setImageResource(R.drawable.empty);
+                    rating.dismiss();
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + currentActivity.getPackageName())));
+
+                }
+            });
+            fifth.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    ratePrefsEditor.putBoolean("rateus", true);
+                    ratePrefsEditor.commit();
+                    ratePrefsEditor.apply();
+
+                    first.setImageResource(R.drawable.filled);
+                    second.setImageResource(R.drawable.filled);
+                    third.setImageResource(R.drawable.filled);
+                    four.setImageResource(R.drawable.filled);
+                    fifth.setImageResource(R.drawable.filled);
+
+                    rating.dismiss();
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + currentActivity.getPackageName())));
+                }
+            });
+
+            // "Maybe" stores false, so the dialog comes back on the next back press. It still
+            // leaves for Back_Activity.
+            maybe.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    ratePrefsEditor.putBoolean("rateus", false);
+                    ratePrefsEditor.commit();
+                    ratePrefsEditor.apply();
+
+                    first.setImageResource(R.drawable.empty);
+                    second.setImageResource(R.drawable.empty);
+                    third.setImageResource(R.drawable.empty);
+                    four.setImageResource(R.drawable.empty);
+                    fifth.setImageResource(R.drawable.empty);
+
+                    rating.dismiss();
+
+
+                    Intent i3 = new Intent(Second_Start.this, Back_Activity.class);
+                    startActivity(i3);
+                    finish();
+
+                }
+            });
+            // Stores true, so the dialog is not shown again, then opens the feedback dialog in
+            // place of the store page.
+            ratenow.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    ratePrefsEditor.putBoolean("rateus", true);
+                    ratePrefsEditor.commit();
+                    ratePrefsEditor.apply();
+                    rating.dismiss();
+                    showFeedbackDialog();
+                    Toast.makeText(Second_Start.this, "Thanks For Give FeedBack",
+                            Toast.LENGTH_LONG).show();
+
+                }
+            });
+            rating.show();
+
+        }
+    }
+
+    /**
+     * Neither button stores anything. "Yes" only shows a toast before closing.
+     */
+    public void showFeedbackDialog() {
+        final Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.comment_diaog);
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+        Button btn_no =  dialog.findViewById(R.id.btn_no);
+        Button btn_yes =  dialog.findViewById(R.id.btn_yes);
+
+
+        btn_no.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        btn_yes.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Toast.makeText(Second_Start.this,"Thnank For Submit Feedback",Toast.LENGTH_LONG).show();
+                dialog.dismiss();
+            }
+        });
+
+        dialog.show();
+    }
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.second_start);
+        getWindow().setFlags(
+                1024,
+                1024);
+
+        // Permissions are requested at runtime only from API 23. If any one listed permission is
+        // missing, the whole list is requested again.
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (PermissionUtil.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 ||
+                    PermissionUtil.checkSelfPermission(getApplicationContext(), "android.permission.RECORD_AUDIO") != 0 ||
+                    PermissionUtil.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 ||
+                    PermissionUtil.checkSelfPermission(getApplicationContext(), "android.permission.CHANGE_CONFIGURATION") != 0 ||
+                    PermissionUtil.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 ||
+                    PermissionUtil.checkSelfPermission(getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != 0 ||
+                    PermissionUtil.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 ||
+                    PermissionUtil.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != 0) {
+
+                PermissionRequester.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.RECORD_AUDIO", "android.permission.WRITE_SETTINGS",
+                        "android.permission.CHANGE_CONFIGURATION",
+                        "android.permission.READ_PHONE_STATE",
+                        "android.permission.RECEIVE_BOOT_COMPLETED",
+                        "android.permission.WRITE_EXTERNAL_STORAGE",
+                        "android.permission.CAMERA"}, 10);
+            }
+        }
+        getWindow().setFlags(
+                1024,
+                1024);
+        initViews();
+        adView = findViewById(R.id.adView);
+        // The banner is requested only when a network is present. Otherwise it is hidden, so it
+        // takes no layout space.
+        if (isNetworkAvailable()){
+            adView.setVisibility(View.VISIBLE);
+            AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+            adView.b(adRequest);
+        }else {
+            adView.setVisibility(View.GONE);
+        }
+        AdsSetup.initialize(this, new AdInitListener() {
+            public void onInitialized(AdInitStatus initializationStatus) {
+            }
+        });
+
+        // Loaded once per onCreate. After the ad is shown or fails, the field stays null, so later
+        // start taps show nothing.
+        loadInterstitialAd();
+
+        // The rating preferences and their shared editor are ready only from here on. All dialog
+        // listeners write through this one editor.
+        ratePrefs = getSharedPreferences("rate", 0);
+
+        ratePrefsEditor = ratePrefs.edit();
+        currentActivity = this;
+    }
+    /**
+     * Keeps the loaded ad in interstitialAd. The field is cleared on load failure, on dismissal
+     * and on show failure, so a loaded ad is used at most once.
+     */
+    public void loadInterstitialAd() {
+        AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+        InterstitialAdUnit.load(this, getString(R.string.AdMob_InterstitialAd), adRequest, new InterstitialLoadCallback() {
+            public void onLoadFailed(AdLoadError loadAdError) {
+                Log.i("ContentValues", loadAdError.getMessage());
+                interstitialAd = null;
+            }
+
+            public void onLoaded(InterstitialAdUnit interstitialAd2) {
+                interstitialAd = interstitialAd2;
+                Log.i("ContentValues", "onAdLoaded");
+                interstitialAd.setFullScreenCallback(new FullScreenAdCallback() {
+                    public void onAdDismissed() {
+                        interstitialAd = null;
+                    }
+
+                    public void onAdShown() {
+                    }
+
+                    public void onAdShowFailed(AdShowError adError) {
+                        interstitialAd = null;
+                    }
+                });
+            }
+        });
+    }
+    @Override
+    public void onClick(View v) {
+
+        switch (v.getId()){
+            // Starts the scan screen, shows the interstitial if one has loaded, then closes this
+            // screen so back does not return here.
+            case R.id.start_btn:
+                startActivity(new Intent(
+                        this, ScanModeActivity.class));
+                showInterstitialAd();
+                finish();
+                break;
+            case R.id.more_btn:
+
+                // "More", "privacy" and "share" all need a network. Without one they only show a
+                // toast.
+                if (isNetworkAvailable()){
+                    openPlayStoreLink();
+                }else {
+                    Toast.makeText(this, "No Internet Access", Toast.LENGTH_LONG).show();
+                }
+                break;
+            case R.id.privacy_btn:
+                if (isNetworkAvailable()){
+                    startActivity(new Intent(getApplicationContext(), WebActivity.class));
+                }else {
+                    Toast.makeText(this, "No Internet Access", Toast.LENGTH_LONG).show();
+                }
+                break;
+            case R.id.share_btn:
+                if (isNetworkAvailable()){
+                    shareApp();
+                }else {
+                    Toast.makeText(this, "No Internet Access", Toast.LENGTH_LONG).show();
+
+                }
+                break;
+        }
+    }
+
+    /**
+     * If no installed app can open the more-apps URL, the ActivityNotFoundException is caught and
+     * a toast shows instead of a crash.
+     */
+    public final void openPlayStoreLink() {
+        Uri uri = Uri.parse(AppInfo.moreAppsUrl);
+        Intent gotoPlayStore = new Intent(Intent.ACTION_VIEW, uri);
+        try {
+            startActivity(gotoPlayStore);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this,
+                    "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+        }
+    }
+    /**
+     * Shares the launcher icon as an image with the app and creator names as text.
+     */
+    public final void shareApp() {
+        String ShareSub = AppInfo.appName+" Created By :"+AppInfo.creatorName;
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/*");
+        share.putExtra(Intent.EXTRA_TEXT, ShareSub);
+        Bitmap bm = BitmapFactory.decodeResource(this.getResources(),R.mipmap.ic_launcher);
+
+        ContentResolver cr = this.getContentResolver();
+
+        // Each call writes another copy of the icon into the shared image store to get a URI that
+        // other apps can read.
+        String path = MediaStore.Images.Media.insertImage(cr, bm, null, null);
+        Uri imgUrl = Uri.parse(path);
+        share.putExtra(Intent.EXTRA_STREAM, imgUrl);
+        startActivity(Intent.createChooser(share, "Share Image using"));
+
+    }
+    public final void showInterstitialAd() {
+        // Reads the field once, so the null check and the show call use the same instance.
+        InterstitialAdUnit interstitialAd2 = this.interstitialAd;
+        if (interstitialAd2 != null) {
+            interstitialAd2.show(this);
+        }
+    }
+
+}

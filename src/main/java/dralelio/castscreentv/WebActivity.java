@@ -1,0 +1,64 @@
+package dralelio.castscreentv;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import unnamed.AppInfo;
+
+/**
+ * Shows the privacy policy page from AppInfo.privacyPolicyUrl in a WebView.
+ */
+public class WebActivity extends AppCompatActivity {
+
+    public WebView webView;
+    /**
+     * Back closes the screen rather than going back through the WebView's page history.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web);
+        webView = findViewById(R.id.wvPrivacyPolicy);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.setWebViewClient(new WebViewClient() {
+            // Load errors appear only as a toast with the error description. The page stays in
+            // place.
+            @Override
+            public void onReceivedError(WebView webView, int i, String str, String str2) {
+                Toast.makeText(WebActivity.this, str, 0).show();
+            }
+
+            // http and https links load inside the WebView. Any other scheme is handed to the
+            // system as a VIEW intent.
+            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+                if (str.startsWith("http:") || str.startsWith("https:")) {
+                    return false;
+                }
+                WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                return true;
+            }
+        });
+        webView.loadUrl(AppInfo.privacyPolicyUrl);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        System.gc();
+        super.onDestroy();
+    }
+}
