@@ -24,23 +24,23 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 
 import dralelio.castscreentv.Activity.ScanModeActivity;
 
-import unnamed.AdInitListener;
-import unnamed.AdInitStatus;
+import unnamed.AdsInitListener;
+import unnamed.AdsInitStatus;
 import unnamed.AdLoadError;
-import unnamed.AdLoadRequest;
+import unnamed.AdRequestParams;
 import unnamed.AdShowError;
-import unnamed.AdsSetup;
+import unnamed.AdsSdk;
 import unnamed.AppInfo;
 import unnamed.FullScreenAdCallback;
-import unnamed.InterstitialAdUnit;
-import unnamed.InterstitialLoadCallback;
-import unnamed.PermissionRequester;
-import unnamed.PermissionUtil;
+import unnamed.FullScreenAd;
+import unnamed.FullScreenAdLoadCallback;
 
 /**
  * Start screen with four buttons, a banner ad, a preloaded interstitial and a rating dialog shown
@@ -55,7 +55,7 @@ public class Second_Start extends AppCompatActivity
 
     public AdView adView;
 
-    public InterstitialAdUnit interstitialAd;
+    public FullScreenAd interstitialAd;
 
     public SharedPreferences.Editor ratePrefsEditor;
 
@@ -286,16 +286,16 @@ public class Second_Start extends AppCompatActivity
         // Permissions are requested at runtime only from API 23. If any one listed permission is
         // missing, the whole list is requested again.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (PermissionUtil.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 ||
-                    PermissionUtil.checkSelfPermission(getApplicationContext(), "android.permission.RECORD_AUDIO") != 0 ||
-                    PermissionUtil.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 ||
-                    PermissionUtil.checkSelfPermission(getApplicationContext(), "android.permission.CHANGE_CONFIGURATION") != 0 ||
-                    PermissionUtil.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 ||
-                    PermissionUtil.checkSelfPermission(getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != 0 ||
-                    PermissionUtil.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 ||
-                    PermissionUtil.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 ||
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECORD_AUDIO") != 0 ||
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 ||
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CHANGE_CONFIGURATION") != 0 ||
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 ||
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != 0 ||
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 ||
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != 0) {
 
-                PermissionRequester.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.RECORD_AUDIO", "android.permission.WRITE_SETTINGS",
                         "android.permission.CHANGE_CONFIGURATION",
                         "android.permission.READ_PHONE_STATE",
@@ -313,13 +313,13 @@ public class Second_Start extends AppCompatActivity
         // takes no layout space.
         if (isNetworkAvailable()){
             adView.setVisibility(View.VISIBLE);
-            AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
-            adView.b(adRequest);
+            AdRequestParams adRequest = new AdRequestParams.Builder().build();
+            adView.loadAd(adRequest);
         }else {
             adView.setVisibility(View.GONE);
         }
-        AdsSetup.initialize(this, new AdInitListener() {
-            public void onInitialized(AdInitStatus initializationStatus) {
+        AdsSdk.initialize(this, new AdsInitListener() {
+            public void onInitialized(AdsInitStatus initializationStatus) {
             }
         });
 
@@ -339,25 +339,25 @@ public class Second_Start extends AppCompatActivity
      * and on show failure, so a loaded ad is used at most once.
      */
     public void loadInterstitialAd() {
-        AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
-        InterstitialAdUnit.load(this, getString(R.string.AdMob_InterstitialAd), adRequest, new InterstitialLoadCallback() {
+        AdRequestParams adRequest = new AdRequestParams.Builder().build();
+        FullScreenAd.load(this, getString(R.string.AdMob_InterstitialAd), adRequest, new FullScreenAdLoadCallback() {
             public void onLoadFailed(AdLoadError loadAdError) {
                 Log.i("ContentValues", loadAdError.getMessage());
                 interstitialAd = null;
             }
 
-            public void onLoaded(InterstitialAdUnit interstitialAd2) {
+            public void onLoaded(FullScreenAd interstitialAd2) {
                 interstitialAd = interstitialAd2;
                 Log.i("ContentValues", "onAdLoaded");
-                interstitialAd.setFullScreenCallback(new FullScreenAdCallback() {
-                    public void onAdDismissed() {
+                interstitialAd.setCallback(new FullScreenAdCallback() {
+                    public void onDismissed() {
                         interstitialAd = null;
                     }
 
-                    public void onAdShown() {
+                    public void onShown() {
                     }
 
-                    public void onAdShowFailed(AdShowError adError) {
+                    public void onShowFailed(AdShowError adError) {
                         interstitialAd = null;
                     }
                 });
@@ -440,7 +440,7 @@ public class Second_Start extends AppCompatActivity
     }
     public final void showInterstitialAd() {
         // Reads the field once, so the null check and the show call use the same instance.
-        InterstitialAdUnit interstitialAd2 = this.interstitialAd;
+        FullScreenAd interstitialAd2 = this.interstitialAd;
         if (interstitialAd2 != null) {
             interstitialAd2.show(this);
         }

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK, which is not served here: no ad server is reached and no ad is drawn.
+package unnamed;
+
+public class AdShowError {
+}
