@@ -213,6 +213,13 @@ public class ScanModeActivity extends Activity {
 			}
 		});
 
+		cancelLayout.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				// Cancel leaves the same way as back.
+				onBackPressed();
+			}
+		});
+
 		okLayout.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// A missing Flagcon key reads as 0 and takes the else branch.
