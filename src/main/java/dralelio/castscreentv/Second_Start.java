@@ -177,7 +177,12 @@ public class Second_Start extends AppCompatActivity
                     four.setImageResource(R.drawable.filled);
                     fifth.setImageResource(R.drawable.empty);
                     rating.dismiss();
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + currentActivity.getPackageName())));
+                    try {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + currentActivity.getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(currentActivity,
+                                "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                    }
 
                 }
             });
@@ -194,7 +199,12 @@ public class Second_Start extends AppCompatActivity
                     fifth.setImageResource(R.drawable.filled);
 
                     rating.dismiss();
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + currentActivity.getPackageName())));
+                    try {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + currentActivity.getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(currentActivity,
+                                "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                    }
                 }
             });
 
@@ -431,10 +441,12 @@ public class Second_Start extends AppCompatActivity
         ContentResolver cr = this.getContentResolver();
 
         // Each call writes another copy of the icon into the shared image store to get a URI that
-        // other apps can read.
+        // other apps can read. If the store refuses it, only the text is shared.
         String path = MediaStore.Images.Media.insertImage(cr, bm, null, null);
-        Uri imgUrl = Uri.parse(path);
-        share.putExtra(Intent.EXTRA_STREAM, imgUrl);
+        if (path != null) {
+            Uri imgUrl = Uri.parse(path);
+            share.putExtra(Intent.EXTRA_STREAM, imgUrl);
+        }
         startActivity(Intent.createChooser(share, "Share Image using"));
 
     }

@@ -1,5 +1,6 @@
 package dralelio.castscreentv;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,12 +44,15 @@ public class WebActivity extends AppCompatActivity {
             }
 
             // http and https links load inside the WebView. Any other scheme is handed to the
-            // system as a VIEW intent.
+            // system as a VIEW intent; if no app takes it, the tap does nothing.
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
                 if (str.startsWith("http:") || str.startsWith("https:")) {
                     return false;
                 }
-                WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                try {
+                    WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
         });

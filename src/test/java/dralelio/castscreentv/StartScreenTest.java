@@ -10,10 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -113,6 +118,8 @@ public class StartScreenTest {
         Intent out = nextStarted();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("mailto:someone@example.com", out.getDataString());
+        shadowOf(app).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(page, "mailto:someone@example.com"));
 
         client.onReceivedError(page, -2, "net::ERR_NAME_NOT_RESOLVED", AppInfo.privacyPolicyUrl);
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
@@ -132,6 +139,20 @@ public class StartScreenTest {
                 share.getStringExtra(Intent.EXTRA_TEXT));
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", image.getScheme());
+
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+            public String getType(Uri u) { return null; }
+            public Uri insert(Uri u, ContentValues v) { return null; }
+            public int delete(Uri u, String s, String[] a) { return 0; }
+            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+        launch(true).findViewById(R.id.share_btn).performClick();
+        share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(AppInfo.appName + " Created By :" + AppInfo.creatorName,
+                share.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -178,8 +199,9 @@ public class StartScreenTest {
     public void backOnceRatedReachesTheExitScreen() {
         Second_Start start = launch(false);
         start.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.star5).performClick();
-        nextStarted();
+        shadowOf(app).checkActivities(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.star4).performClick();
+        assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
         start.onBackPressed();
         Intent exit = nextStarted();
         assertEquals(Back_Activity.class.getName(), exit.getComponent().getClassName());

@@ -224,12 +224,13 @@ public class ScanModeActivity extends Activity {
 			public void onClick(View v) {
 				// A missing Flagcon key reads as 0 and takes the else branch.
 				int flag = prefs.getInt(flagPrefKey, 0);
-				// With flag 1, only an OK result with an empty intent is set. Otherwise
-				// AutomodeActivity is started and this screen is finished.
+				// With flag 1, an OK result with an empty intent is returned to the caller.
+				// Otherwise AutomodeActivity is started. Either way this screen is finished.
 				if(flag==1)
 				{
 					Intent i5 = new Intent();
 					setResult(RESULT_OK,i5);
+					finish();
 				}
 				else {
 					Intent i1 = new Intent(ScanModeActivity.this, AutomodeActivity.class);

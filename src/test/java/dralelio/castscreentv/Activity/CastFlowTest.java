@@ -86,13 +86,13 @@ public class CastFlowTest {
     }
 
     @Test
-    public void pickerWithFlagOneOnlyAnswersOk() {
+    public void pickerWithFlagOneAnswersOkAndCloses() {
         ScanModeActivity picker = picker();
         app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putInt("Flagcon", 1).commit();
         picker.findViewById(R.id.lyok).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(picker.isFinishing());
+        assertTrue(picker.isFinishing());
     }
 
     @Test
