@@ -27,20 +27,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import dralelio.castscreentv.Activity.ScanModeActivity;
-
-import unnamed.AdsInitListener;
-import unnamed.AdsInitStatus;
-import unnamed.AdLoadError;
-import unnamed.AdRequestParams;
-import unnamed.AdShowError;
-import unnamed.AdsSdk;
-import unnamed.AppInfo;
-import unnamed.FullScreenAdCallback;
-import unnamed.FullScreenAd;
-import unnamed.FullScreenAdLoadCallback;
 
 /**
  * Start screen with four buttons, a banner ad, a preloaded interstitial and a rating dialog shown
@@ -55,7 +53,7 @@ public class Second_Start extends AppCompatActivity
 
     public AdView adView;
 
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public SharedPreferences.Editor ratePrefsEditor;
 
@@ -323,13 +321,13 @@ public class Second_Start extends AppCompatActivity
         // takes no layout space.
         if (isNetworkAvailable()){
             adView.setVisibility(View.VISIBLE);
-            AdRequestParams adRequest = new AdRequestParams.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }else {
             adView.setVisibility(View.GONE);
         }
-        AdsSdk.initialize(this, new AdsInitListener() {
-            public void onInitialized(AdsInitStatus initializationStatus) {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -349,25 +347,25 @@ public class Second_Start extends AppCompatActivity
      * and on show failure, so a loaded ad is used at most once.
      */
     public void loadInterstitialAd() {
-        AdRequestParams adRequest = new AdRequestParams.Builder().build();
-        FullScreenAd.load(this, getString(R.string.AdMob_InterstitialAd), adRequest, new FullScreenAdLoadCallback() {
-            public void onLoadFailed(AdLoadError loadAdError) {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.AdMob_InterstitialAd), adRequest, new InterstitialAdLoadCallback() {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("ContentValues", loadAdError.getMessage());
                 interstitialAd = null;
             }
 
-            public void onLoaded(FullScreenAd interstitialAd2) {
+            public void onAdLoaded(InterstitialAd interstitialAd2) {
                 interstitialAd = interstitialAd2;
                 Log.i("ContentValues", "onAdLoaded");
-                interstitialAd.setCallback(new FullScreenAdCallback() {
-                    public void onDismissed() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    public void onAdDismissedFullScreenContent() {
                         interstitialAd = null;
                     }
 
-                    public void onShown() {
+                    public void onAdShowedFullScreenContent() {
                     }
 
-                    public void onShowFailed(AdShowError adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                     }
                 });
@@ -452,7 +450,7 @@ public class Second_Start extends AppCompatActivity
     }
     public final void showInterstitialAd() {
         // Reads the field once, so the null check and the show call use the same instance.
-        FullScreenAd interstitialAd2 = this.interstitialAd;
+        InterstitialAd interstitialAd2 = this.interstitialAd;
         if (interstitialAd2 != null) {
             interstitialAd2.show(this);
         }

@@ -11,8 +11,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import unnamed.AppInfo;
-
 /**
  * Shows the privacy policy page from AppInfo.privacyPolicyUrl in a WebView.
  */

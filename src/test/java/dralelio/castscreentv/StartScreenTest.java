@@ -35,9 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AppInfo;
-
-/** Jobs J1-J7: the start screen, its buttons, the privacy page, the rating and exit screens. */
+/** The start screen, its buttons, the privacy page, the rating and exit screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
     private Application app;

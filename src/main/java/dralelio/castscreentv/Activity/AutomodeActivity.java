@@ -16,20 +16,19 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import dralelio.castscreentv.R;
-
-import unnamed.AdLoadError;
-import unnamed.AdRequestParams;
-import unnamed.AdShowError;
-import unnamed.AdsInitListener;
-import unnamed.AdsInitStatus;
-import unnamed.AdsSdk;
-import unnamed.BannerAdSize;
-import unnamed.FullScreenAd;
-import unnamed.FullScreenAdCallback;
-import unnamed.FullScreenAdLoadCallback;
 
 /**
  * Shows a timed progress bar that ticks four step boxes, then reveals the OK row that leads on to
@@ -42,9 +41,9 @@ public class AutomodeActivity extends Activity {
 	public LinearLayout okLayout;
 	public FrameLayout adContainer;
 	public AdView bannerAd;
-	public FullScreenAd interstitialAd;
+	public InterstitialAd interstitialAd;
 
-	public final BannerAdSize getAdSize() {
+	public final AdSize getAdSize() {
 		// Determine the screen width (less decorations) to use for the ad width.
 		Display display = getWindowManager().getDefaultDisplay();
 
@@ -58,17 +57,17 @@ public class AutomodeActivity extends Activity {
 		int adWidth = (int) (widthPixels / density);
 
 		// Get the adaptive banner size for that width and return it
-		return BannerAdSize.forWidth(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
 	}
 
 	public void loadInterstitialAd()
 	{
-		AdRequestParams adRequest = new AdRequestParams.Builder().build();
-		FullScreenAd.load(this,getString(R.string.AdMob_InterstitialAd), adRequest,
-				new FullScreenAdLoadCallback() {
+		AdRequest adRequest = new AdRequest.Builder().build();
+		InterstitialAd.load(this,getString(R.string.AdMob_InterstitialAd), adRequest,
+				new InterstitialAdLoadCallback() {
 					@Override
-					public void onLoadFailed(AdLoadError loadAdError) {
+					public void onAdFailedToLoad(LoadAdError loadAdError) {
 						// Handle the error
 						Log.i("ContentValues", loadAdError.getMessage());
 						// Cleared so showInterstitialAd does nothing after a failed load.
@@ -78,7 +77,7 @@ public class AutomodeActivity extends Activity {
 
 					@Override
 
-					public void onLoaded(FullScreenAd interstitialAd)
+					public void onAdLoaded(InterstitialAd interstitialAd)
 					{
 						// The parameter shadows the field, so the field has to be reached through
 						// AutomodeActivity.this.
@@ -86,10 +85,10 @@ public class AutomodeActivity extends Activity {
 						Log.i("ContentValues", "onAdLoaded");
 
 
-						AutomodeActivity.this.interstitialAd.setCallback(new
-																		   FullScreenAdCallback() {
+						AutomodeActivity.this.interstitialAd.setFullScreenContentCallback(new
+																		   FullScreenContentCallback() {
 																			   @Override
-																			   public void onDismissed() {
+																			   public void onAdDismissedFullScreenContent() {
 
 																				   // Nulled after dismissal or a failed show so the
 																				   // same ad is never shown twice.
@@ -97,7 +96,7 @@ public class AutomodeActivity extends Activity {
 																			   }
 
 																			   @Override
-																			   public void onShowFailed(AdShowError adError) {
+																			   public void onAdFailedToShowFullScreenContent(AdError adError) {
 
 																				   AutomodeActivity.this.interstitialAd = null;
 																			   }
@@ -105,7 +104,7 @@ public class AutomodeActivity extends Activity {
 
 
 																			   @Override
-																			   public void onShown() {}
+																			   public void onAdShowedFullScreenContent() {}
 																		   });
 
 					}
@@ -120,10 +119,10 @@ public class AutomodeActivity extends Activity {
 		adContainer.removeAllViews();
 		adContainer.addView(bannerAd);
 
-		BannerAdSize adSize = getAdSize();
+		AdSize adSize = getAdSize();
 		bannerAd.setAdSize(adSize);
 
-		AdRequestParams adRequest = new AdRequestParams.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		bannerAd.loadAd(adRequest);
 	}
@@ -152,9 +151,9 @@ public class AutomodeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.automodeactivity);
 
-		AdsSdk.initialize(this, new AdsInitListener() {
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
-			public void onInitialized(AdsInitStatus initializationStatus) {}
+			public void onInitializationComplete(InitializationStatus initializationStatus) {}
 		});
 		adContainer = findViewById(R.id.ad_view_container);
 		// Posted, so the banner is built only after onCreate returns. Until then bannerAd is null,
@@ -166,9 +165,9 @@ public class AutomodeActivity extends Activity {
 			}
 		});
 
-		AdsSdk.initialize(this, new AdsInitListener() {
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
-			public void onInitialized(AdsInitStatus initializationStatus) {}
+			public void onInitializationComplete(InitializationStatus initializationStatus) {}
 		});
 		loadInterstitialAd();
 		

@@ -12,21 +12,20 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import dralelio.castscreentv.R;
 import dralelio.castscreentv.Second_Start;
-
-import unnamed.AdLoadError;
-import unnamed.AdRequestParams;
-import unnamed.AdShowError;
-import unnamed.AdsInitListener;
-import unnamed.AdsInitStatus;
-import unnamed.AdsSdk;
-import unnamed.BannerAdSize;
-import unnamed.FullScreenAd;
-import unnamed.FullScreenAdCallback;
-import unnamed.FullScreenAdLoadCallback;
 
 /**
  * Lets the user pick "ip" or "ir" mode, stores the choice in shared preferences, then moves on.
@@ -41,7 +40,7 @@ public class ScanModeActivity extends Activity {
 	public SharedPreferences prefs;
 	public FrameLayout adContainer;
 	public AdView bannerAd;
-	public FullScreenAd interstitialAd;
+	public InterstitialAd interstitialAd;
 
 	/**
 	 * With only two options, the first image is shown on and the other off.
@@ -52,7 +51,7 @@ public class ScanModeActivity extends Activity {
 		radioOff.setBackgroundResource(R.mipmap.radio_off);
 	}
 
-	public final BannerAdSize getAdSize() {
+	public final AdSize getAdSize() {
 		// Determine the screen width (less decorations) to use for the ad width.
 		Display display = getWindowManager().getDefaultDisplay();
 
@@ -66,17 +65,17 @@ public class ScanModeActivity extends Activity {
 		int adWidth = (int) (widthPixels / density);
 
 		// Get the adaptive banner size for that width and return it
-		return BannerAdSize.forWidth(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
 	}
 
 	public void loadInterstitialAd()
 	{
-		AdRequestParams adRequest = new AdRequestParams.Builder().build();
-		FullScreenAd.load(this,getString(R.string.AdMob_InterstitialAd), adRequest,
-				new FullScreenAdLoadCallback() {
+		AdRequest adRequest = new AdRequest.Builder().build();
+		InterstitialAd.load(this,getString(R.string.AdMob_InterstitialAd), adRequest,
+				new InterstitialAdLoadCallback() {
 					@Override
-					public void onLoadFailed(AdLoadError loadAdError) {
+					public void onAdFailedToLoad(LoadAdError loadAdError) {
 						// Handle the error
 						Log.i("ContentValues", loadAdError.getMessage());
 						interstitialAd = null;
@@ -85,7 +84,7 @@ public class ScanModeActivity extends Activity {
 
 					@Override
 
-					public void onLoaded(FullScreenAd loadedAd)
+					public void onAdLoaded(InterstitialAd loadedAd)
 					{
 						// Storing the loaded ad in the field is what lets showInterstitialAd find
 						// it.
@@ -93,17 +92,17 @@ public class ScanModeActivity extends Activity {
 						Log.i("ContentValues", "onAdLoaded");
 
 
-						interstitialAd.setCallback(new
-												   FullScreenAdCallback() {
+						interstitialAd.setFullScreenContentCallback(new
+												   FullScreenContentCallback() {
 													   @Override
-													   public void onDismissed() {
+													   public void onAdDismissedFullScreenContent() {
 
 														   // Nulled so a dismissed ad is not shown again.
 														   interstitialAd = null;
 													   }
 
 													   @Override
-													   public void onShowFailed(AdShowError adError) {
+													   public void onAdFailedToShowFullScreenContent(AdError adError) {
 
 														   interstitialAd = null;
 													   }
@@ -111,7 +110,7 @@ public class ScanModeActivity extends Activity {
 
 
 													   @Override
-													   public void onShown() {}
+													   public void onAdShowedFullScreenContent() {}
 												   });
 
 					}
@@ -126,10 +125,10 @@ public class ScanModeActivity extends Activity {
 		adContainer.removeAllViews();
 		adContainer.addView(bannerAd);
 
-		BannerAdSize adSize = getAdSize();
+		AdSize adSize = getAdSize();
 		bannerAd.setAdSize(adSize);
 
-		AdRequestParams adRequest = new AdRequestParams.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		bannerAd.loadAd(adRequest);
 	}
@@ -157,15 +156,15 @@ public class ScanModeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.scann_mode);
 
-		AdsSdk.initialize(this, new AdsInitListener() {
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
-			public void onInitialized(AdsInitStatus initializationStatus) {}
+			public void onInitializationComplete(InitializationStatus initializationStatus) {}
 		});
 		loadInterstitialAd();
 
-		AdsSdk.initialize(this, new AdsInitListener() {
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
-			public void onInitialized(AdsInitStatus initializationStatus) {}
+			public void onInitializationComplete(InitializationStatus initializationStatus) {}
 		});
 
 		adContainer = findViewById(R.id.ad_view_container);

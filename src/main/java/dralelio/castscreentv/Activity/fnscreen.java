@@ -19,20 +19,19 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import dralelio.castscreentv.R;
-
-import unnamed.AdLoadError;
-import unnamed.AdRequestParams;
-import unnamed.AdShowError;
-import unnamed.AdsInitListener;
-import unnamed.AdsInitStatus;
-import unnamed.AdsSdk;
-import unnamed.BannerAdSize;
-import unnamed.FullScreenAd;
-import unnamed.FullScreenAdCallback;
-import unnamed.FullScreenAdLoadCallback;
 
 /**
  * Shows the casting steps and opens the system wireless display screen, with fallbacks for devices
@@ -46,7 +45,7 @@ public class fnscreen extends Activity{
 	public WifiManager wifiManager;
 	public FrameLayout adContainer;
 	public AdView bannerAd;
-	public FullScreenAd interstitialAd;
+	public InterstitialAd interstitialAd;
 
 	/**
 	 * Wi-Fi is switched on first when it is off. Both paths then open the display settings.
@@ -104,7 +103,7 @@ public class fnscreen extends Activity{
 
 
 
-	public final BannerAdSize getAdSize() {
+	public final AdSize getAdSize() {
 		// Determine the screen width (less decorations) to use for the ad width.
 		Display display = getWindowManager().getDefaultDisplay();
 
@@ -118,17 +117,17 @@ public class fnscreen extends Activity{
 		int adWidth = (int) (widthPixels / density);
 
 		// Get the adaptive banner size for that width and return it
-		return BannerAdSize.forWidth(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
 	}
 
 	public void loadInterstitialAd()
 	{
-		AdRequestParams adRequest = new AdRequestParams.Builder().build();
-		FullScreenAd.load(this,getString(R.string.AdMob_InterstitialAd), adRequest,
-				new FullScreenAdLoadCallback() {
+		AdRequest adRequest = new AdRequest.Builder().build();
+		InterstitialAd.load(this,getString(R.string.AdMob_InterstitialAd), adRequest,
+				new InterstitialAdLoadCallback() {
 					@Override
-					public void onLoadFailed(AdLoadError loadAdError) {
+					public void onAdFailedToLoad(LoadAdError loadAdError) {
 						// Handle the error
 						Log.i("ContentValues", loadAdError.getMessage());
 						interstitialAd = null;
@@ -137,7 +136,7 @@ public class fnscreen extends Activity{
 
 					@Override
 
-					public void onLoaded(FullScreenAd interstitialAd)
+					public void onAdLoaded(InterstitialAd interstitialAd)
 					{
 						// The parameter shadows the field, so the field has to be reached through
 						// fnscreen.this.
@@ -145,10 +144,10 @@ public class fnscreen extends Activity{
 						Log.i("ContentValues", "onAdLoaded");
 
 
-						fnscreen.this.interstitialAd.setCallback(new
-																		   FullScreenAdCallback() {
+						fnscreen.this.interstitialAd.setFullScreenContentCallback(new
+																		   FullScreenContentCallback() {
 																			   @Override
-																			   public void onDismissed() {
+																			   public void onAdDismissedFullScreenContent() {
 
 																				   // Nulled after dismissal or a failed show so the
 																				   // same ad is never shown twice.
@@ -156,7 +155,7 @@ public class fnscreen extends Activity{
 																			   }
 
 																			   @Override
-																			   public void onShowFailed(AdShowError adError) {
+																			   public void onAdFailedToShowFullScreenContent(AdError adError) {
 
 																				   fnscreen.this.interstitialAd = null;
 																			   }
@@ -164,7 +163,7 @@ public class fnscreen extends Activity{
 
 
 																			   @Override
-																			   public void onShown() {}
+																			   public void onAdShowedFullScreenContent() {}
 																		   });
 
 					}
@@ -179,10 +178,10 @@ public class fnscreen extends Activity{
 		adContainer.removeAllViews();
 		adContainer.addView(bannerAd);
 
-		BannerAdSize adSize = getAdSize();
+		AdSize adSize = getAdSize();
 		bannerAd.setAdSize(adSize);
 
-		AdRequestParams adRequest = new AdRequestParams.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		bannerAd.loadAd(adRequest);
 	}
@@ -210,9 +209,9 @@ public class fnscreen extends Activity{
 		setContentView(R.layout.activity_splash_screen);	
 		prefs = PreferenceManager.getDefaultSharedPreferences(fnscreen.this);
 		
-		AdsSdk.initialize(this, new AdsInitListener() {
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
-			public void onInitialized(AdsInitStatus initializationStatus) {}
+			public void onInitializationComplete(InitializationStatus initializationStatus) {}
 		});
 		adContainer = findViewById(R.id.ad_view_container);
 		// Posted, so the banner is built after onCreate returns. bannerAd is null until then,
@@ -231,9 +230,9 @@ public class fnscreen extends Activity{
 		sdkVersionText = (TextView) findViewById(R.id.versionSDKVersion);
 		widiButton = (Button) findViewById(R.id.widiBtn);
 		guideButton = (Button) findViewById(R.id.guideBtn);
-		AdsSdk.initialize(this, new AdsInitListener() {
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
-			public void onInitialized(AdsInitStatus initializationStatus) {}
+			public void onInitializationComplete(InitializationStatus initializationStatus) {}
 		});
 		loadInterstitialAd();
 

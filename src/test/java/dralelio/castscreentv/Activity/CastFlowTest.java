@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J8-J11: the mode picker, auto mode, the cast screen and the guide, reached from Start. */
+/** The mode picker, auto mode, the cast screen and the guide, reached from Start. */
 @RunWith(RobolectricTestRunner.class)
 public class CastFlowTest {
     private Application app;

@@ -5,13 +5,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AdRequestParams;
-import unnamed.BannerAdSize;
-
 /** A banner's place in the layout; it stays empty. */
 public class AdView extends View {
     public String adUnitId;
-    public BannerAdSize adSize;
+    public AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -25,11 +22,11 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(BannerAdSize adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void loadAd(AdRequestParams request) {
+    public void loadAd(AdRequest request) {
     }
 
     public void resume() {

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK, which is not served here: no ad server is reached and no ad is drawn.
-package unnamed;
+package com.google.android.gms.ads.initialization;
 
-public class AdShowError {
+public class InitializationStatus {
 }

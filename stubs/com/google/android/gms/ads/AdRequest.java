@@ -1,10 +1,10 @@
 // Stand-in for the ads SDK, which is not served here: no ad server is reached and no ad is drawn.
-package unnamed;
+package com.google.android.gms.ads;
 
-public class AdRequestParams {
+public class AdRequest {
     public static class Builder {
-        public AdRequestParams build() {
-            return new AdRequestParams();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

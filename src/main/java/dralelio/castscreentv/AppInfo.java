@@ -1,4 +1,4 @@
-package unnamed;
+package dralelio.castscreentv;
 
 /**
  * The app's own settings. The addresses are placeholders: set them to the app's real privacy

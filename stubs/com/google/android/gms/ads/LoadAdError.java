@@ -1,10 +1,10 @@
 // Stand-in for the ads SDK, which is not served here: no ad server is reached and no ad is drawn.
-package unnamed;
+package com.google.android.gms.ads;
 
-public class AdLoadError {
+public class LoadAdError {
     private final String message;
 
-    public AdLoadError(String message) {
+    public LoadAdError(String message) {
         this.message = message;
     }
 

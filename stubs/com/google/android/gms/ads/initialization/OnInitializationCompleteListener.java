@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK, which is not served here: no ad server is reached and no ad is drawn.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}

@@ -1,6 +1,0 @@
-// Stand-in for the ads SDK, which is not served here: no ad server is reached and no ad is drawn.
-package unnamed;
-
-public interface AdsInitListener {
-    void onInitialized(AdsInitStatus status);
-}
