@@ -171,15 +171,15 @@ public class AutomodeActivity extends Activity {
 		});
 		loadInterstitialAd();
 		
-		ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+		ProgressBar progressBar = findViewById(R.id.progressBar1);
 		
-        stepBox1 = (CheckBox) findViewById(R.id.checkBox1);
-        stepBox2 = (CheckBox) findViewById(R.id.checkBox2);
-        stepBox3 = (CheckBox) findViewById(R.id.checkBox3);
-        stepBox4 = (CheckBox) findViewById(R.id.checkBox4);
+        stepBox1 = findViewById(R.id.checkBox1);
+        stepBox2 = findViewById(R.id.checkBox2);
+        stepBox3 = findViewById(R.id.checkBox3);
+        stepBox4 = findViewById(R.id.checkBox4);
 
-        okText = (TextView) findViewById(R.id.txtOk);
-        okLayout = (LinearLayout) findViewById(R.id.lyok);
+        okText = findViewById(R.id.txtOk);
+        okLayout = findViewById(R.id.lyok);
         
         // The animation makes this row visible only once progress passes 99.
         okLayout.setOnClickListener(new View.OnClickListener(){

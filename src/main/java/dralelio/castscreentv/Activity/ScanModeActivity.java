@@ -185,12 +185,12 @@ public class ScanModeActivity extends Activity {
 		// committed by the clicks are the ones the OK handler reads.
 		prefsEditor = getSharedPreferences(prefsName, MODE_PRIVATE).edit();
 		prefs = getSharedPreferences(prefsName, 0);
-		ipLayout = (LinearLayout) findViewById(R.id.lycon1);
-		irLayout = (LinearLayout) findViewById(R.id.lycon2);
-		okLayout = (LinearLayout) findViewById(R.id.lyok);
-		cancelLayout = (LinearLayout) findViewById(R.id.lycancel);
-		ipRadio = (ImageView) findViewById(R.id.imgcon1);
-		irRadio = (ImageView) findViewById(R.id.imgcon2);
+		ipLayout = findViewById(R.id.lycon1);
+		irLayout = findViewById(R.id.lycon2);
+		okLayout = findViewById(R.id.lyok);
+		cancelLayout = findViewById(R.id.lycancel);
+		ipRadio = findViewById(R.id.imgcon1);
+		irRadio = findViewById(R.id.imgcon2);
 
 
 		ipLayout.setOnClickListener(new View.OnClickListener() {

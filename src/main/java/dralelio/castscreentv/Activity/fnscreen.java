@@ -224,12 +224,12 @@ public class fnscreen extends Activity{
 		});
 		
 		// These four views keep their layout ids but show the setup steps on this screen.
-		modelNameText = (TextView) findViewById(R.id.modelName);
-		productNameText = (TextView) findViewById(R.id.productName);
-		osVersionText = (TextView) findViewById(R.id.osVersionName);
-		sdkVersionText = (TextView) findViewById(R.id.versionSDKVersion);
-		widiButton = (Button) findViewById(R.id.widiBtn);
-		guideButton = (Button) findViewById(R.id.guideBtn);
+		modelNameText = findViewById(R.id.modelName);
+		productNameText = findViewById(R.id.productName);
+		osVersionText = findViewById(R.id.osVersionName);
+		sdkVersionText = findViewById(R.id.versionSDKVersion);
+		widiButton = findViewById(R.id.widiBtn);
+		guideButton = findViewById(R.id.guideBtn);
 		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
 			public void onInitializationComplete(InitializationStatus initializationStatus) {}
