@@ -6,8 +6,10 @@ import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,6 +19,8 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -112,12 +116,12 @@ public class Second_Start extends AppCompatActivity
 
         }else {
             final Dialog rating = new Dialog(this);
-            rating.requestWindowFeature(1);
+            rating.requestWindowFeature(Window.FEATURE_NO_TITLE);
             rating.setContentView(R.layout.rating_cusyom_dialog);
             // The dialog can't be cancelled with back or an outside tap, so it only closes through
             // one of its stars or buttons.
             rating.setCancelable(false);
-            rating.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            rating.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
             ImageView first = rating.findViewById(R.id.star1);
@@ -257,10 +261,10 @@ public class Second_Start extends AppCompatActivity
      */
     public void showFeedbackDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.comment_diaog);
         dialog.setCancelable(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         Button btn_no =  dialog.findViewById(R.id.btn_no);
         Button btn_yes =  dialog.findViewById(R.id.btn_yes);
@@ -288,20 +292,20 @@ public class Second_Start extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.second_start);
         getWindow().setFlags(
-                1024,
-                1024);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Permissions are requested at runtime only from API 23. If any one listed permission is
         // missing, the whole list is requested again.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 ||
-                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECORD_AUDIO") != 0 ||
-                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_SETTINGS") != 0 ||
-                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CHANGE_CONFIGURATION") != 0 ||
-                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") != 0 ||
-                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != 0 ||
-                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 ||
-                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_SETTINGS") != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CHANGE_CONFIGURATION") != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECEIVE_BOOT_COMPLETED") != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
 
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.RECORD_AUDIO", "android.permission.WRITE_SETTINGS",
@@ -313,8 +317,8 @@ public class Second_Start extends AppCompatActivity
             }
         }
         getWindow().setFlags(
-                1024,
-                1024);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initViews();
         adView = findViewById(R.id.adView);
         // The banner is requested only when a network is present. Otherwise it is hidden, so it
@@ -337,7 +341,7 @@ public class Second_Start extends AppCompatActivity
 
         // The rating preferences and their shared editor are ready only from here on. All dialog
         // listeners write through this one editor.
-        ratePrefs = getSharedPreferences("rate", 0);
+        ratePrefs = getSharedPreferences("rate", MODE_PRIVATE);
 
         ratePrefsEditor = ratePrefs.edit();
         currentActivity = this;

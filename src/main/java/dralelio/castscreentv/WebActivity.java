@@ -38,7 +38,7 @@ public class WebActivity extends AppCompatActivity {
             // place.
             @Override
             public void onReceivedError(WebView webView, int i, String str, String str2) {
-                Toast.makeText(WebActivity.this, str, 0).show();
+                Toast.makeText(WebActivity.this, str, Toast.LENGTH_SHORT).show();
             }
 
             // http and https links load inside the WebView. Any other scheme is handed to the

@@ -181,10 +181,10 @@ public class ScanModeActivity extends Activity {
 
 
 
-		// The editor and the reader open the same "MyPref" file (MODE_PRIVATE is 0), so values
-		// committed by the clicks are the ones the OK handler reads.
+		// The editor and the reader open the same "MyPref" file, so values committed by the clicks
+		// are the ones the OK handler reads.
 		prefsEditor = getSharedPreferences(prefsName, MODE_PRIVATE).edit();
-		prefs = getSharedPreferences(prefsName, 0);
+		prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
 		ipLayout = findViewById(R.id.lycon1);
 		irLayout = findViewById(R.id.lycon2);
 		okLayout = findViewById(R.id.lyok);
