@@ -358,8 +358,8 @@ public class Second_Start extends AppCompatActivity
                 interstitialAd = null;
             }
 
-            public void onAdLoaded(InterstitialAd interstitialAd2) {
-                interstitialAd = interstitialAd2;
+            public void onAdLoaded(InterstitialAd loadedAd) {
+                interstitialAd = loadedAd;
                 Log.i("ContentValues", "onAdLoaded");
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     public void onAdDismissedFullScreenContent() {
@@ -453,10 +453,8 @@ public class Second_Start extends AppCompatActivity
 
     }
     public final void showInterstitialAd() {
-        // Reads the field once, so the null check and the show call use the same instance.
-        InterstitialAd interstitialAd2 = this.interstitialAd;
-        if (interstitialAd2 != null) {
-            interstitialAd2.show(this);
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
         }
     }
 

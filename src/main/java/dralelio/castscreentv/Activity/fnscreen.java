@@ -39,7 +39,7 @@ import dralelio.castscreentv.R;
  */
 public class fnscreen extends Activity{
 	public int stepNumber = 1;
-	public TextView modelNameText,productNameText,osVersionText,sdkVersionText;
+	public TextView stepsTitleText,stepOneText,stepTwoText,stepThreeText;
 	public SharedPreferences prefs;
 	public Button widiButton,guideButton;
 	public WifiManager wifiManager;
@@ -224,10 +224,10 @@ public class fnscreen extends Activity{
 		});
 		
 		// These four views keep their layout ids but show the setup steps on this screen.
-		modelNameText = findViewById(R.id.modelName);
-		productNameText = findViewById(R.id.productName);
-		osVersionText = findViewById(R.id.osVersionName);
-		sdkVersionText = findViewById(R.id.versionSDKVersion);
+		stepsTitleText = findViewById(R.id.modelName);
+		stepOneText = findViewById(R.id.productName);
+		stepTwoText = findViewById(R.id.osVersionName);
+		stepThreeText = findViewById(R.id.versionSDKVersion);
 		widiButton = findViewById(R.id.widiBtn);
 		guideButton = findViewById(R.id.guideBtn);
 		MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -236,10 +236,10 @@ public class fnscreen extends Activity{
 		});
 		loadInterstitialAd();
 
-		modelNameText.setText("Steps :");
-		productNameText.setText("1. TV and Mobile should be on same wifi network");
-		osVersionText.setText("2. castscreentvDisplay should be enabled on the TV");
-		sdkVersionText.setText("3. Click 'start' and make sure wireless display option is enabled");
+		stepsTitleText.setText("Steps :");
+		stepOneText.setText("1. TV and Mobile should be on same wifi network");
+		stepTwoText.setText("2. castscreentvDisplay should be enabled on the TV");
+		stepThreeText.setText("3. Click 'start' and make sure wireless display option is enabled");
 
 		// Must be assigned before the Start button can be clicked, since enableWifi uses it
 		// without a null check.
